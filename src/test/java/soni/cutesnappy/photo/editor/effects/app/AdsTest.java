@@ -36,6 +36,11 @@ public class AdsTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         Intent editor = new Intent(home, EditorActivity1.class);
+        // The editor's ad takes the loaded one, so the next screen starts at once; its close loads another.
+        ads.showInterstitialEditor();
+        ads.showInterstitial(editor);
+        assertSame(editor, shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         ads.showInterstitial(editor);
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
