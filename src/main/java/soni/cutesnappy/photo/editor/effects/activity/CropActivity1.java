@@ -85,6 +85,7 @@ public class CropActivity1 extends AppCompatActivity {
             public void onClick(View v) {
                 if (iv_cropimage.getCroppedImage() == null) {
                     CropActivity1.this.finish();
+                    return;
                 }
                 try {
                     // The crop is passed on through a static setter on BaseActivity, not through
@@ -92,6 +93,7 @@ public class CropActivity1 extends AppCompatActivity {
                     BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
                 } catch (IllegalArgumentException e) {
                     CropActivity1.this.finish();
+                    return;
                 }
                 Intent i = new Intent(CropActivity1.this, EditorActivity1.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
