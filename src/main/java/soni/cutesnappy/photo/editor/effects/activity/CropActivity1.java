@@ -136,7 +136,7 @@ public class CropActivity1 extends AppCompatActivity {
                 // ratio is wider than the image's is bound by height. For example, with a
                 // 1080x1500 container and a 2000x1000 image, 0.72 is not greater than 2, so the
                 // width is 1080 and the height is 1080*1000/2000 = 540.
-                if (((((float) main_layout.getWidth()) * 1.0f) / ((float) main_layout.getHeight())) > ((((float) bitmap.getWidth()) * 1.0f) / ((float) bitmap.getHeight()))) {
+                if ((float) main_layout.getWidth() / main_layout.getHeight() > (float) bitmap.getWidth() / bitmap.getHeight()) {
                     finalHeight = main_layout.getHeight();
                     if (finalHeight == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
                         CropActivity1.this.finish();
@@ -157,9 +157,7 @@ public class CropActivity1 extends AppCompatActivity {
                 }
                 Bitmap resized = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, false);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
-                // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is TRUE, which centres the resized
-                // frame.
-                params.addRule(13, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rl_cropresize.setLayoutParams(params);
                 iv_cropimage.setImageBitmap(resized);
                 rl_cropper_layout.setVisibility(View.VISIBLE);
